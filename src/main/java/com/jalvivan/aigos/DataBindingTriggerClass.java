@@ -1,0 +1,6 @@
+package com.jalvivan.aigos;
+
+/**
+ * Declares no fields or methods, so it has no behavior.
+ */
+public class DataBindingTriggerClass {}

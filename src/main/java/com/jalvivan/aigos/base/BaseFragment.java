@@ -1,0 +1,75 @@
+package com.jalvivan.aigos.base;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.gyf.barlibrary.ImmersionBar;
+
+/**
+ * Fragment version of BaseActivity. Showing and hiding the loading dialog is left to subclasses.
+ */
+public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
+
+
+    protected VM mViewMdeol;
+    protected DB mBinding;
+    private ImmersionBar mImmersionBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding becomes the host activity's content view, so getActivity() must be non-null
+        // in onCreate.
+        mBinding = DataBindingUtil.setContentView(getActivity(), getLayoutId());
+        mBinding.setLifecycleOwner(this);
+
+        statusBarConfig().init();
+        mViewMdeol = bindViewModel();
+        mBinding.setVariable(setVariableId(), mViewMdeol);
+        initLoadingEvent();
+        onViewCreate(savedInstanceState);
+    }
+
+    protected ImmersionBar statusBarConfig() {
+        mImmersionBar = ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); //键盘是否可弹出
+        // The layout listener is attached to the host activity's decor view, not to a view of this
+        // fragment.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> initLoadingEvent());
+        return mImmersionBar;
+    }
+
+    private void initLoadingEvent() {
+        mViewMdeol.getLoadingLiveData().getShowDialog().observe(this, message -> {
+            showLoading(message);
+        });
+        mViewMdeol.getLoadingLiveData().getDismissDialog().observe(this, dismiss -> {
+            dismissDialog();
+        });
+
+    }
+    /*方法控制区*/
+
+    //获取布局id
+    protected abstract int getLayoutId();
+
+    //绑定viewmodel
+    protected abstract VM bindViewModel();
+
+    protected abstract int setVariableId();
+
+    protected abstract void showLoading(String message);
+
+    protected abstract void dismissDialog();
+
+    protected void onViewCreate(Bundle savedInstanceState) {
+
+        /*供子类重写方法的调用*/
+    }
+
+};

@@ -1,0 +1,57 @@
+package com.jalvivan.aigos.remote;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lemon.view.adapter.BaseViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.jalvivan.aigos.App;
+import com.jalvivan.aigos.Bean.PieceBean;
+import com.jalvivan.aigos.R;
+
+/**
+ * Binds one PieceBean.Price to the new_fragment layout. It shows the same four values as
+ * CardRecordHolder, but with different view ids.
+ */
+public class NewsHolder extends BaseViewHolder<PieceBean.Price> {
+
+    private TextView beep;
+    private TextView contentp;
+    private TextView textViewHot;
+    private ImageView imageViewUrl;
+
+    public NewsHolder(ViewGroup parent) {
+        super(parent, R.layout.new_fragment);
+    }
+
+    /**
+     * findViewById returns null for an id missing from the layout, so these fields are only filled
+     * in after onInitializeView.
+     */
+    @Override
+    public void setData(final PieceBean.Price photoBean) {
+        super.setData(photoBean);
+        beep.setText(photoBean.getName());
+        contentp.setText(photoBean.getStDesc());
+        // The count is converted to a String so setText does not treat it as a resource id.
+        String s = String.valueOf(photoBean.getViewTimes());
+        textViewHot.setText(s);
+        String img = photoBean.getCoverImgUrl();
+
+        // Glide loads the cover asynchronously under the application lifecycle, not the screen's.
+        Glide.with(App.getContext()).load(img).into(imageViewUrl);
+    }
+
+    @Override
+    public void onInitializeView() {
+        super.onInitializeView();
+        beep = (TextView) findViewById(R.id.text_new);
+        contentp = (TextView) findViewById(R.id.new_buju);
+        textViewHot = (TextView) findViewById(R.id.hots_new);
+        imageViewUrl = (ImageView) findViewById(R.id.image_zx_img_one);
+    }
+
+
+}

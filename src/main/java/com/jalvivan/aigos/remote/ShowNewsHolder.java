@@ -1,0 +1,58 @@
+package com.jalvivan.aigos.remote;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lemon.view.adapter.BaseViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.jalvivan.aigos.App;
+import com.jalvivan.aigos.Bean.PieceBean;
+import com.jalvivan.aigos.R;
+
+/**
+ * Binds one PieceBean.Price to the show_new_fragment layout, mixing view ids also used by the
+ * other two holders.
+ */
+public class ShowNewsHolder extends BaseViewHolder<PieceBean.Price> {
+
+    private TextView beep;
+    private TextView contentp;
+    private TextView textViewHot;
+    private ImageView imageViewUrl;
+
+    public ShowNewsHolder(ViewGroup parent) {
+        super(parent, R.layout.show_new_fragment);
+    }
+
+    /**
+     * Every view field must be assigned in onInitializeView before this runs, or the setText calls
+     * fail.
+     */
+    @Override
+    public void setData(final PieceBean.Price photoBean) {
+        super.setData(photoBean);
+        beep.setText(photoBean.getName());
+        contentp.setText(photoBean.getStDesc());
+        // String.valueOf keeps setText from reading the number as a resource id.
+        String s = String.valueOf(photoBean.getViewTimes());
+        textViewHot.setText(s);
+        String img = photoBean.getCoverImgUrl();
+
+        Glide.with(App.getContext()).load(img).into(imageViewUrl);
+    }
+
+    @Override
+    public void onInitializeView() {
+        super.onInitializeView();
+        // show_new_fragment must contain all four of these ids. Any missing one leaves its field
+        // null.
+        beep = (TextView) findViewById(R.id.text_new);
+        contentp = (TextView) findViewById(R.id.textView6_buju);
+        textViewHot = (TextView) findViewById(R.id.hots_new);
+        imageViewUrl = (ImageView) findViewById(R.id.image_zx_img_one);
+    }
+
+
+}
