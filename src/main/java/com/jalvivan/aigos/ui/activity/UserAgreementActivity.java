@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jalvivan.aigos.R;
 import com.jalvivan.aigos.util.LoadProgressDialog;
 import com.jalvivan.aigos.util.UITools;

@@ -1,0 +1,4 @@
+package com.jalvivan.aigos.Bean;
+
+public class AppIdBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.jalvivan.aigos.Bean;
+
+public class VersionUpdateBean extends BaseBean {
+}

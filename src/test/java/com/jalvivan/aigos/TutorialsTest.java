@@ -1,0 +1,93 @@
+package com.jalvivan.aigos;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.lemon.view.RefreshRecyclerView;
+
+import com.jalvivan.aigos.event.ApiAddress;
+import com.jalvivan.aigos.ui.activity.TutorialsMoreActivity;
+import com.jalvivan.aigos.ui.activity.VideoActivity;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TutorialsTest {
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private TutorialsMoreActivity open() throws Exception {
+        TestSupport.startServer();
+        TutorialsMoreActivity a = Robolectric.buildActivity(TutorialsMoreActivity.class).setup().get();
+        // the list is filled 500 ms after start from what the server has answered by then
+        for (int i = 0; i < 100 && a.price.getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return a;
+    }
+
+    @Test
+    public void listsTutorialsNewestFirstAndEndsRefreshAndLoadMore() throws Exception {
+        TutorialsMoreActivity a = open();
+        RefreshRecyclerView list = a.findViewById(R.id.recycler_view_more_jc);
+        RecyclerView rv = list.getRecyclerView();
+        assertTrue(TestSupport.idleUntil(() -> hasText(rv, "没有更多了") && !list.isRefreshing()));
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertTrue(hasText(rv.getChildAt(0), "定式讲解：星位点三三"));
+        assertTrue(hasText(rv.getChildAt(2), "手筋讲解：倒扑"));
+        // a pull ends in the refresh listener once the spinner's animation ends, which needs real frames
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
+        assertFalse(list.isRefreshing());
+        assertEquals(4, rv.getAdapter().getItemCount());
+        TestSupport.shot(a, "tutorials");
+        rv.getChildAt(1).performClick();
+        assertEquals(VideoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoPlaysTheTappedEntryFullScreenAndBackLeavesFullScreenFirst() throws Exception {
+        TutorialsMoreActivity a = open();
+        RecyclerView rv = ((RefreshRecyclerView) a.findViewById(R.id.recycler_view_more_jc)).getRecyclerView();
+        assertTrue(TestSupport.idleUntil(() -> rv.getChildCount() > 1));
+        rv.getChildAt(1).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        VideoActivity v = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        NiceVideoPlayer player = v.findViewById(R.id.videoView_video);
+        assertTrue(TestSupport.idleUntil(player::isFullScreen));
+        assertEquals(ApiAddress.BASE_URL + "video/280-1.mp4", player.getUrl());
+        assertTrue(hasText(player, "小目低挂的基本下法"));
+        TestSupport.shot(v, "video");
+        v.onBackPressed();
+        assertFalse(player.isFullScreen());
+        assertFalse(v.isFinishing());
+        v.onBackPressed();
+        assertTrue(v.isFinishing());
+    }
+}
