@@ -53,14 +53,14 @@ public class LessonTest {
         NiceVideoPlayer player = a.findViewById(R.id.video_player);
         assertTrue(TestSupport.idleUntil(() -> rv.getChildCount() == 3));
         assertEquals(ApiAddress.BASE_URL + "video/277-3.mp4", player.getUrl());
-        assertTrue(TutorialsTest.hasText(player, "做眼与两眼活棋"));
-        assertTrue(TutorialsTest.hasText(rv.getChildAt(2), "3"));
+        assertTrue(TestSupport.hasText(player, "做眼与两眼活棋"));
+        assertTrue(TestSupport.hasText(rv.getChildAt(2), "3"));
         assertTrue(selected(rv, 0));
         TestSupport.shot(a, "lesson");
         rv.getChildAt(1).performClick();
         assertTrue(TestSupport.idleUntil(() -> selected(rv, 1) && !selected(rv, 0)));
         assertEquals(ApiAddress.BASE_URL + "video/277-2.mp4", player.getUrl());
-        assertTrue(TutorialsTest.hasText(player, "学会提掉对方棋子"));
+        assertTrue(TestSupport.hasText(player, "学会提掉对方棋子"));
     }
 
     @Test

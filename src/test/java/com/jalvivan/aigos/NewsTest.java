@@ -35,8 +35,8 @@ public class NewsTest {
                 && ((ImageView) rv.getChildAt(0).findViewById(R.id.image_zx_img_one)).getDrawable() != null));
         assertTrue(rv.findViewHolderForAdapterPosition(0) instanceof ShowNewsHolder);
         assertTrue(rv.findViewHolderForAdapterPosition(2) instanceof NewsHolder);
-        assertTrue(TutorialsTest.hasText(rv.getChildAt(0), "围棋进阶：官子次序"));
-        assertTrue(TutorialsTest.hasText(rv.getChildAt(2), "对付大模样的两种办法"));
+        assertTrue(TestSupport.hasText(rv.getChildAt(0), "围棋进阶：官子次序"));
+        assertTrue(TestSupport.hasText(rv.getChildAt(2), "对付大模样的两种办法"));
         TestSupport.shot(a, "news");
         rv.getChildAt(1).performClick();
         assertEquals(VideoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

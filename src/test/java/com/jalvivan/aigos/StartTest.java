@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /** The README's start: the app from its launcher against the stand-in server, with a screenshot. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +27,8 @@ public class StartTest {
         Activity main = Robolectric.buildActivity(cls, launch).setup().get();
         View root = main.getWindow().getDecorView();
         String[] newest = {"围棋进阶：官子次序", "经典对局：耳赤之局", "基础知识：劫"};
-        assertTrue(TestSupport.idleUntil(() -> texts(root).containsAll(List.of(newest))));
-        assertTrue(texts(root).containsAll(List.of("首页", "对弈", "习题", "我的")));
+        assertTrue(TestSupport.idleUntil(() -> Arrays.stream(newest).allMatch(t -> TestSupport.hasText(root, t))));
+        for (String tab : new String[]{"首页", "对弈", "习题", "我的"}) assertTrue(TestSupport.hasText(root, tab));
         TestSupport.shot(main, "start");
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,16 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
 
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private TutorialsMoreActivity open() throws Exception {
         TestSupport.startServer();
         TutorialsMoreActivity a = Robolectric.buildActivity(TutorialsMoreActivity.class).setup().get();
@@ -55,10 +42,10 @@ public class TutorialsTest {
         TutorialsMoreActivity a = open();
         RefreshRecyclerView list = a.findViewById(R.id.recycler_view_more_jc);
         RecyclerView rv = list.getRecyclerView();
-        assertTrue(TestSupport.idleUntil(() -> hasText(rv, "没有更多了") && !list.isRefreshing()));
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.hasText(rv, "没有更多了") && !list.isRefreshing()));
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertTrue(hasText(rv.getChildAt(0), "定式讲解：星位点三三"));
-        assertTrue(hasText(rv.getChildAt(2), "手筋讲解：倒扑"));
+        assertTrue(TestSupport.hasText(rv.getChildAt(0), "定式讲解：星位点三三"));
+        assertTrue(TestSupport.hasText(rv.getChildAt(2), "手筋讲解：倒扑"));
         // a pull ends in the refresh listener once the spinner's animation ends, which needs real frames
         Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
@@ -82,7 +69,7 @@ public class TutorialsTest {
         NiceVideoPlayer player = v.findViewById(R.id.videoView_video);
         assertTrue(TestSupport.idleUntil(player::isFullScreen));
         assertEquals(ApiAddress.BASE_URL + "video/280-1.mp4", player.getUrl());
-        assertTrue(hasText(player, "小目低挂的基本下法"));
+        assertTrue(TestSupport.hasText(player, "小目低挂的基本下法"));
         TestSupport.shot(v, "video");
         v.onBackPressed();
         assertFalse(player.isFullScreen());
