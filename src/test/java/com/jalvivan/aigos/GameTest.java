@@ -31,12 +31,12 @@ public class GameTest {
     private View board;
     private TextView info;
 
-    private float[] point(int x, int y) {
+    private float[] point(float x, float y) {
         float side = Math.min(board.getWidth(), board.getHeight()), cell = side / 19;
         return new float[]{(board.getWidth() - side) / 2 + cell * (x + 0.5f), (board.getHeight() - side) / 2 + cell * (y + 0.5f), cell};
     }
 
-    private void tap(int x, int y) {
+    private void tap(float x, float y) {
         float[] p = point(x, y);
         board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0], p[1], 0));
@@ -77,6 +77,9 @@ public class GameTest {
         board = root.findViewById(R.id.goBoardView);
         info = root.findViewById(R.id.textViewHhl);
         assertTrue(shows("黑(1)"));
+        tap(-1.1f, 5);
+        tap(5, -1.1f);
+        assertTrue(stones().matches("\\.{361}"));
         tap(15, 3);
         assertTrue(shows("黑(3)"));
         String s = stones();
@@ -97,8 +100,13 @@ public class GameTest {
         assertTrue(shows("黑(1)"));
         assertTrue(stones().matches("\\.{361}"));
 
+        tap(15, 3);
+        assertTrue(shows("黑(3)"));
+        s = stones();
         root.findViewById(R.id.imageView18).performClick();
         assertEquals("白中盘胜", ((TextView) root.findViewById(R.id.textView10)).getText().toString());
+        root.findViewById(R.id.imageView17).performClick();
+        assertEquals(s, stones());
     }
 
     @Test

@@ -182,6 +182,7 @@ public abstract class GameControl {
      * In scoring, goes back to the game.
      */
     public void undo() {
+        if (resigned != null) return;
         if (calc) {
             rule.cancelCalc();
             calc = false;

@@ -42,7 +42,11 @@ public class GameControlSingle extends GameControl {
 
     @Override
     public boolean putStoneAt(String pos, boolean by_user) {
-        if (!by_user) thinking = false;
+        if (!by_user) {
+            // An answer this game did not ask for, e.g. one for the game of an earlier view.
+            if (!thinking) return false;
+            thinking = false;
+        }
         return super.putStoneAt(pos, by_user);
     }
 

@@ -106,8 +106,8 @@ public class GoBoardView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (gameControl == null || cell == 0) return false;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int x = (int) ((event.getX() - left) / cell);
-            int y = (int) ((event.getY() - top) / cell);
+            int x = (int) Math.floor((event.getX() - left) / cell);
+            int y = (int) Math.floor((event.getY() - top) / cell);
             if (x >= 0 && y >= 0 && x < N && y < N) gameControl.putStoneAt(x, y, true);
         }
         return true;
