@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +29,7 @@ public class GtpClient {
     static GtpClient instance;
     private int id = 1;
     private boolean isLoad = true;
-    private HashMap<Integer, ResponseCallback> commandsMap = new HashMap<>();
+    private ConcurrentHashMap<Integer, ResponseCallback> commandsMap = new ConcurrentHashMap<>();
     private StdoutListener stdoutListener = null;
     private Context context;
     String weightFilename;
@@ -68,7 +68,7 @@ public class GtpClient {
             File baseFilePath = context.getDir("leela", 0);
             File weightsFilepath = new File(baseFilePath, "weights.txt.gz");
             weightFilename = weightsFilepath.getAbsolutePath();
-            // An existing file is reused as is, with no check of its contents.
+            // An existing file is reused as is; a copy gets this name only once it is complete.
             if (weightsFilepath.exists()) {
                 return;
             }
@@ -78,16 +78,18 @@ public class GtpClient {
             if (in.available() <= 0) {
                 return;
             }
-            OutputStream out = new FileOutputStream(weightsFilepath);
+            File partFilepath = new File(baseFilePath, "weights.txt.gz.part");
+            OutputStream out = new FileOutputStream(partFilepath);
             int read = 0;
             byte[] bytes = new byte[65535];
             while ((read = in.read(bytes)) > 0) {
                 out.write(bytes, 0, read);
             }
-            weightsFilepath.setReadable(true);
+            partFilepath.setReadable(true);
 
             in.close();
             out.close();
+            partFilepath.renameTo(weightsFilepath);
         } catch (IOException e) {
             e.printStackTrace();
         }

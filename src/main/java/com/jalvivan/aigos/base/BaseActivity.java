@@ -48,6 +48,8 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
     }
 
     private void initLoadingEvent() {
+        // Called again on each layout pass: the observers are added once only.
+        if (mViewMdeol.getLoadingLiveData().getShowDialog().hasObservers()) return;
         // The dialog is created on the first show and then reused. Its text is fixed, so the
         // event's message is not displayed.
         mViewMdeol.getLoadingLiveData().getShowDialog().observe(this, message -> {

@@ -1,6 +1,10 @@
 package com.jalvivan.aigos.base;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,13 +22,14 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
     protected VM mViewMdeol;
     protected DB mBinding;
     private ImmersionBar mImmersionBar;
+    private final ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = () -> initLoadingEvent();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding becomes the host activity's content view, so getActivity() must be non-null
-        // in onCreate.
-        mBinding = DataBindingUtil.setContentView(getActivity(), getLayoutId());
+        // The binding is this fragment's view (see onCreateView), so getActivity() must be
+        // non-null in onCreate.
+        mBinding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), null, false);
         mBinding.setLifecycleOwner(this);
 
         statusBarConfig().init();
@@ -34,17 +39,30 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
         onViewCreate(savedInstanceState);
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        super.onDestroy();
+    }
+
     protected ImmersionBar statusBarConfig() {
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); //键盘是否可弹出
         // The layout listener is attached to the host activity's decor view, not to a view of this
         // fragment.
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> initLoadingEvent());
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         return mImmersionBar;
     }
 
     private void initLoadingEvent() {
+        // Called again on each layout pass: the observers are added once only.
+        if (mViewMdeol.getLoadingLiveData().getShowDialog().hasObservers()) return;
         mViewMdeol.getLoadingLiveData().getShowDialog().observe(this, message -> {
             showLoading(message);
         });

@@ -78,6 +78,8 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
         promPtf();
         onClick();
         moreTutoria();
+        // An answer that comes after getData's 500 ms still fills the list.
+        price.observe(this, prices -> getData(true));
         // VideoActivity reads the item with observeSticky, so it still receives the item even
         // though the item is posted after startActivity.
         mAdapter.setOnItemClickListener(price -> {
@@ -107,7 +109,8 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
         mRecyclerView.addRefreshAction(new Action() {
             @Override
             public void onAction() {
-                if (mAdapter == null) {
+                if (mAdapter != null) {
+                    moreTutoria();
                     getData(true);
                 } else {
                     mRecyclerView.dismissSwipeRefresh();
@@ -200,6 +203,12 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
                         Log.d(TAG, "loadMore: " + throwable);
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
