@@ -19,7 +19,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
 
     private String TAG = "Baseactivty";
 
-    protected VM mViewMdeol;
+    protected VM mViewModel;
     protected DB mBinding;
     private ImmersionBar mImmersionBar;
     private LoadProgressDialog mLoadingDialog;
@@ -32,9 +32,9 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
 
         statusBarConfig().init();
         // The view model must be assigned before initLoadingEvent runs, since that method reads
-        // mViewMdeol.
-        mViewMdeol = bindViewModel();
-        mBinding.setVariable(setVariableId(), mViewMdeol);
+        // mViewModel.
+        mViewModel = bindViewModel();
+        mBinding.setVariable(setVariableId(), mViewModel);
         initLoadingEvent();
         onViewCreate(savedInstanceState);
     }
@@ -49,17 +49,17 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
 
     private void initLoadingEvent() {
         // Called again on each layout pass: the observers are added once only.
-        if (mViewMdeol.getLoadingLiveData().getShowDialog().hasObservers()) return;
+        if (mViewModel.getLoadingLiveData().getShowDialog().hasObservers()) return;
         // The dialog is created on the first show and then reused. Its text is fixed, so the
         // event's message is not displayed.
-        mViewMdeol.getLoadingLiveData().getShowDialog().observe(this, message -> {
+        mViewModel.getLoadingLiveData().getShowDialog().observe(this, message -> {
             if (mLoadingDialog == null) {
                 mLoadingDialog = new LoadProgressDialog(this, "登录中……");
             }
             mLoadingDialog.show();
         });
         // A dismiss that arrives before any show does nothing.
-        mViewMdeol.getLoadingLiveData().getDismissDialog().observe(this, dismiss -> {
+        mViewModel.getLoadingLiveData().getDismissDialog().observe(this, dismiss -> {
             if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
             }

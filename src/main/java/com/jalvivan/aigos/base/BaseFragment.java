@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
 
 
-    protected VM mViewMdeol;
+    protected VM mViewModel;
     protected DB mBinding;
     private ImmersionBar mImmersionBar;
     private final ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = () -> initLoadingEvent();
@@ -33,8 +33,8 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
         mBinding.setLifecycleOwner(this);
 
         statusBarConfig().init();
-        mViewMdeol = bindViewModel();
-        mBinding.setVariable(setVariableId(), mViewMdeol);
+        mViewModel = bindViewModel();
+        mBinding.setVariable(setVariableId(), mViewModel);
         initLoadingEvent();
         onViewCreate(savedInstanceState);
     }
@@ -62,11 +62,11 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
 
     private void initLoadingEvent() {
         // Called again on each layout pass: the observers are added once only.
-        if (mViewMdeol.getLoadingLiveData().getShowDialog().hasObservers()) return;
-        mViewMdeol.getLoadingLiveData().getShowDialog().observe(this, message -> {
+        if (mViewModel.getLoadingLiveData().getShowDialog().hasObservers()) return;
+        mViewModel.getLoadingLiveData().getShowDialog().observe(this, message -> {
             showLoading(message);
         });
-        mViewMdeol.getLoadingLiveData().getDismissDialog().observe(this, dismiss -> {
+        mViewModel.getLoadingLiveData().getDismissDialog().observe(this, dismiss -> {
             dismissDialog();
         });
 

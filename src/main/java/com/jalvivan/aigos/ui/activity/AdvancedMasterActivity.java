@@ -32,7 +32,7 @@ public class AdvancedMasterActivity extends BaseLessonActivity<AdvancedMasterAct
 
     @Override
     protected void onViewCreate(Bundle savedInstanceState) {
-        initLesson("高手进阶", mViewMdeol.mPieceBean, "advan_video");
-        mViewMdeol.videoGettingStarted();
+        initLesson("高手进阶", mViewModel.mPieceBean, "advan_video");
+        mViewModel.videoGettingStarted();
     }
 }

@@ -32,7 +32,7 @@ public class ExcitingEventActivity extends BaseLessonActivity<ExcitingEventActiv
 
     @Override
     protected void onViewCreate(Bundle savedInstanceState) {
-        initLesson("精彩赛事", mViewMdeol.mPieceBean, "exciting_video");
-        mViewMdeol.videoExcitingEvent();
+        initLesson("精彩赛事", mViewModel.mPieceBean, "exciting_video");
+        mViewModel.videoExcitingEvent();
     }
 }

@@ -32,7 +32,7 @@ public class GettingStartedActivity extends BaseLessonActivity<GettingStartedAct
 
     @Override
     protected void onViewCreate(Bundle savedInstanceState) {
-        initLesson("入门教程", mViewMdeol.mPieceBean, "video");
-        mViewMdeol.videoGettingStarted();
+        initLesson("入门教程", mViewModel.mPieceBean, "video");
+        mViewModel.videoGettingStarted();
     }
 }
