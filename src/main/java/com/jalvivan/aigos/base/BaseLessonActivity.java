@@ -26,8 +26,8 @@ public abstract class BaseLessonActivity<DB extends ViewDataBinding, VM extends 
     protected void initLesson(String title, LiveData<PieceBean> pieceBean, String prefs) {
         UITools.makeStatusBarTransparent(this);
         UITools.setMIUI(this, true);
-        TextView tilite = findViewById(R.id.tv_title);
-        tilite.setText(title);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText(title);
         findViewById(R.id.image_back).setOnClickListener(v -> finish());
         mNiceVideoPlayer = findViewById(R.id.video_player);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);

@@ -50,7 +50,7 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
     private Handler mHandler;
     private int page = 1;
     private NiceVideoPlayer mNiceVideoPlayer;
-    private TextView tilite;
+    private TextView tvTitle;
     private ApiService service = RetrofitManager.getInstance().getRetrofit().create(ApiService.class);
     private CompositeDisposable mDisposable = new CompositeDisposable();
 
@@ -71,8 +71,8 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
         super.onCreate(savedInstanceState);
         UITools.makeStatusBarTransparent(this);
         UITools.setMIUI(this, true);
-        tilite = findViewById(R.id.tv_title);
-        tilite.setText("更多教程");
+        tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText("更多教程");
         // promPtf() must run before mAdapter gets its click listener below, since it is the place
         // that creates mAdapter.
         promPtf();

@@ -18,7 +18,7 @@ import com.jalvivan.aigos.util.UITools;
  * Shows the page given in the "url" intent extra, with a loading dialog while pages load.
  */
 public class UserAgreementActivity extends AppCompatActivity {
-    private TextView tilite,tvqx;
+    private TextView tvTitle,tvqx;
     private WebView urlWebView;
 
     @Override
@@ -27,8 +27,8 @@ public class UserAgreementActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_agreement);
         UITools.makeStatusBarTransparent(this);
         UITools.setMIUI(this, true);
-        tilite =findViewById(R.id.tv_title);
-        tilite.setText("用户协议");
+        tvTitle =findViewById(R.id.tv_title);
+        tvTitle.setText("用户协议");
         userAgree();
         onclick();
         ImmersionBar.with(this)

@@ -27,7 +27,7 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 public class VideoActivity extends AppCompatActivity {
     private NiceVideoPlayer mNiceVideoPlayer;
     private ImageView imageView;
-    private TextView tilite;
+    private TextView tvTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
         UITools.makeStatusBarTransparent(this);
         UITools.setMIUI(this, true);
-        tilite = findViewById(R.id.tv_title);
-        tilite.setText("热门教程");
+        tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText("热门教程");
         imageView = findViewById(R.id.image_back_guanyu);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
