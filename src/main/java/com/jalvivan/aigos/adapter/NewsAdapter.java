@@ -37,9 +37,9 @@ public class NewsAdapter extends RecyclerAdapter<PieceBean.Price> {
         return holder;
     }
 
-    private TutoriaAdapter.OnItemClickListener onItemClickListener;
+    private TutorialAdapter.OnItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(TutoriaAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(TutorialAdapter.OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 }

@@ -17,8 +17,9 @@ import cn.lemon.view.adapter.Action;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jalvivan.aigos.Bean.PieceBean;
+import com.jalvivan.aigos.BR;
 import com.jalvivan.aigos.R;
-import com.jalvivan.aigos.adapter.TutoriaAdapter;
+import com.jalvivan.aigos.adapter.TutorialAdapter;
 import com.jalvivan.aigos.base.BaseActivity;
 import com.jalvivan.aigos.databinding.TutorialsMoreActivityBinding;
 import com.jalvivan.aigos.remote.ApiService;
@@ -40,13 +41,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Screen listing more tutorials. The list is filled from the price LiveData, which moreTutoria()
- * sets from the server response.
+ * Screen listing more tutorials. The list is filled from the price LiveData, which
+ * moreTutorials() sets from the server response.
  */
 public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBinding, TutorialsMoreViewModel> {
-    private static final String TAG = "PageViewModel";
+    private static final String TAG = "TutorialsMoreActivity";
     private RefreshRecyclerView mRecyclerView;
-    private TutoriaAdapter mAdapter;
+    private TutorialAdapter mAdapter;
     private Handler mHandler;
     private int page = 1;
     private NiceVideoPlayer mNiceVideoPlayer;
@@ -63,7 +64,7 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
 
     @Override
     protected int setVariableId() {
-        return 6;
+        return BR.TutorialsMorViewmodel;
     }
 
     @Override
@@ -73,11 +74,11 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
         UITools.setMIUI(this, true);
         tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("更多教程");
-        // promPtf() must run before mAdapter gets its click listener below, since it is the place
-        // that creates mAdapter.
-        promPtf();
+        // initRecyclerView() must run before mAdapter gets its click listener below, since it is
+        // the place that creates mAdapter.
+        initRecyclerView();
         onClick();
-        moreTutoria();
+        moreTutorials();
         // An answer that comes after getData's 500 ms still fills the list.
         price.observe(this, prices -> getData(true));
         // VideoActivity reads the item with observeSticky, so it still receives the item even
@@ -98,10 +99,10 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
         return new ViewModelProvider.NewInstanceFactory().create(TutorialsMoreViewModel.class);
     }
 
-    private void promPtf() {
+    private void initRecyclerView() {
         mHandler = new Handler();
-        mAdapter = new TutoriaAdapter(this);
-        mRecyclerView = (RefreshRecyclerView) findViewById(R.id.recycler_view_more_jc);
+        mAdapter = new TutorialAdapter(this);
+        mRecyclerView = findViewById(R.id.recycler_view_more_jc);
         mRecyclerView.setSwipeRefreshColors(0xFF437845, 0xFFE44F98, 0xFF2FAC21);
         // A span count of 1 gives a single column.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -110,7 +111,7 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
             @Override
             public void onAction() {
                 if (mAdapter != null) {
-                    moreTutoria();
+                    moreTutorials();
                     getData(true);
                 } else {
                     mRecyclerView.dismissSwipeRefresh();
@@ -144,7 +145,7 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
      */
     public void getData(final boolean isRefresh) {
         // Runs 500 ms later on the main thread. It adds whatever price holds at that moment, so it
-        // shows only what moreTutoria() has delivered by then.
+        // shows only what moreTutorials() has delivered by then.
         mHandler.postDelayed(() -> {
             if (isRefresh) {
                 // A refresh resets page to 1 and replaces the list contents.
@@ -171,7 +172,7 @@ public class TutorialsMoreActivity extends BaseActivity<TutorialsMoreActivityBin
     /**
      * 摆谱界面更多教程
      */
-    public void moreTutoria() {
+    public void moreTutorials() {
 
         // The serialized body is {"param":{"order":"desc","sort":"add_time","type":280}}. HashMap
         // may order the keys differently.

@@ -12,9 +12,9 @@ import com.jalvivan.aigos.remote.CardRecordHolder;
 /**
  * The more-tutorials list: one CardRecordHolder row per entry; a tap hands the entry on.
  */
-public class TutoriaAdapter extends RecyclerAdapter<PieceBean.Price> {
+public class TutorialAdapter extends RecyclerAdapter<PieceBean.Price> {
 
-    public TutoriaAdapter(Context context) {
+    public TutorialAdapter(Context context) {
         super(context);
     }
 
