@@ -26,10 +26,10 @@ import okhttp3.RequestBody;
  * publishes the whole response.
  */
 public class AdvancedMasterViewModel extends BaseViewModel {
-    private static final String TAG = "GettingStartedViewModel";
+    private static final String TAG = "AdvancedMasterViewModel";
 
-    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();;
-    public void videoGettingStarted() {
+    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();
+    public void videoAdvancedMaster() {
         Map<String, Object> param = new HashMap<>();
         param.put("order", "desc");
         param.put("sort", "add_time");

@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 public class ExcitingEventViewModel extends BaseViewModel {
     private static final String TAG = "ExcitingEventViewModel";
 
-    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();;
+    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();
     public void videoExcitingEvent() {
         Map<String, Object> param = new HashMap<>();
         param.put("order", "desc");

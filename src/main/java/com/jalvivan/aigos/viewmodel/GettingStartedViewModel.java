@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 public class GettingStartedViewModel extends BaseViewModel {
     private static final String TAG = "GettingStartedViewModel";
 
-    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();;
+    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();
     public void videoGettingStarted() {
         Map<String, Object> param = new HashMap<>();
         param.put("order", "desc");

@@ -26,7 +26,7 @@ public class MainViewModel extends BaseViewModel {
      * Logs in with the device UUID and stores the returned token; nothing is published to
      * LiveData.
      */
-    public void Requestlogin() {
+    public void requestLogin() {
 
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("appId","YOUR_WECHAT_APP_ID");

@@ -24,9 +24,9 @@ import okhttp3.RequestBody;
  * response.
  */
 public class ProblemViewModel extends BaseViewModel {
-    private static final String TAG = "GettingStartedViewModel";
+    private static final String TAG = "ProblemViewModel";
 
-    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();;
+    public MutableLiveData<PieceBean> mPieceBean = new MutableLiveData<>();
     public void problemStarted() {
         Map<String, Object> param = new HashMap<>();
         param.put("order", "desc");

@@ -33,6 +33,6 @@ public class AdvancedMasterActivity extends BaseLessonActivity<AdvancedMasterAct
     @Override
     protected void onViewCreate(Bundle savedInstanceState) {
         initLesson("高手进阶", mViewModel.mPieceBean, "advan_video");
-        mViewModel.videoGettingStarted();
+        mViewModel.videoAdvancedMaster();
     }
 }

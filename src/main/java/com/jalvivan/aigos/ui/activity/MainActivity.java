@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     protected void onViewCreate(Bundle savedInstanceState) {
-        mViewModel.Requestlogin();
+        mViewModel.requestLogin();
         mBinding.viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
         mTabs = new TextView[]{mBinding.tabHome, mBinding.tabPlay, mBinding.tabProblem, mBinding.tabMine};
         for (int i = 0; i < mTabs.length; i++) {
