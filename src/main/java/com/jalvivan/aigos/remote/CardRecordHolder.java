@@ -17,8 +17,8 @@ import com.jalvivan.aigos.R;
  */
 public class CardRecordHolder extends BaseViewHolder<PieceBean.Price> {
 
-    private TextView beep;
-    private TextView contentp;
+    private TextView textViewTitle;
+    private TextView textViewDesc;
     private TextView textViewHot;
     private ImageView imageViewUrl;
 
@@ -31,19 +31,17 @@ public class CardRecordHolder extends BaseViewHolder<PieceBean.Price> {
      * having run first.
      */
     @Override
-    public void setData(final PieceBean.Price photoBean) {
-        super.setData(photoBean);
-        beep.setText(photoBean.getName());
-        contentp.setText(photoBean.getStDesc());
+    public void setData(final PieceBean.Price item) {
+        super.setData(item);
+        textViewTitle.setText(item.getName());
+        textViewDesc.setText(item.getStDesc());
         // String.valueOf turns the count into text. A bare int passed to setText would be read as
         // a resource id.
-        String s = String.valueOf(photoBean.getViewTimes());
-        textViewHot.setText(s);
-        String img = photoBean.getCoverImgUrl();
+        textViewHot.setText(String.valueOf(item.getViewTimes()));
 
         // Using the application context ties the load to the app's lifecycle rather than to the
         // page showing this row.
-        Glide.with(App.getContext()).load(img).into(imageViewUrl);
+        Glide.with(App.getContext()).load(item.getCoverImgUrl()).into(imageViewUrl);
 
 
     }
@@ -51,8 +49,8 @@ public class CardRecordHolder extends BaseViewHolder<PieceBean.Price> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        beep = (TextView) findViewById(R.id.textView5_bt);
-        contentp = (TextView) findViewById(R.id.textView6_buju);
+        textViewTitle = (TextView) findViewById(R.id.textView5_bt);
+        textViewDesc = (TextView) findViewById(R.id.textView6_buju);
         textViewHot = (TextView) findViewById(R.id.rd_w);
         imageViewUrl = (ImageView) findViewById(R.id.imageView6_url);
     }

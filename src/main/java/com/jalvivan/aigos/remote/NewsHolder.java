@@ -17,8 +17,8 @@ import com.jalvivan.aigos.R;
  */
 public class NewsHolder extends BaseViewHolder<PieceBean.Price> {
 
-    private TextView beep;
-    private TextView contentp;
+    private TextView textViewTitle;
+    private TextView textViewDesc;
     private TextView textViewHot;
     private ImageView imageViewUrl;
 
@@ -31,24 +31,22 @@ public class NewsHolder extends BaseViewHolder<PieceBean.Price> {
      * in after onInitializeView.
      */
     @Override
-    public void setData(final PieceBean.Price photoBean) {
-        super.setData(photoBean);
-        beep.setText(photoBean.getName());
-        contentp.setText(photoBean.getStDesc());
+    public void setData(final PieceBean.Price item) {
+        super.setData(item);
+        textViewTitle.setText(item.getName());
+        textViewDesc.setText(item.getStDesc());
         // The count is converted to a String so setText does not treat it as a resource id.
-        String s = String.valueOf(photoBean.getViewTimes());
-        textViewHot.setText(s);
-        String img = photoBean.getCoverImgUrl();
+        textViewHot.setText(String.valueOf(item.getViewTimes()));
 
         // Glide loads the cover asynchronously under the application lifecycle, not the screen's.
-        Glide.with(App.getContext()).load(img).into(imageViewUrl);
+        Glide.with(App.getContext()).load(item.getCoverImgUrl()).into(imageViewUrl);
     }
 
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        beep = (TextView) findViewById(R.id.text_new);
-        contentp = (TextView) findViewById(R.id.new_buju);
+        textViewTitle = (TextView) findViewById(R.id.text_new);
+        textViewDesc = (TextView) findViewById(R.id.new_buju);
         textViewHot = (TextView) findViewById(R.id.hots_new);
         imageViewUrl = (ImageView) findViewById(R.id.image_zx_img_one);
     }

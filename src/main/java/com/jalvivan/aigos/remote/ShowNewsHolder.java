@@ -17,8 +17,8 @@ import com.jalvivan.aigos.R;
  */
 public class ShowNewsHolder extends BaseViewHolder<PieceBean.Price> {
 
-    private TextView beep;
-    private TextView contentp;
+    private TextView textViewTitle;
+    private TextView textViewDesc;
     private TextView textViewHot;
     private ImageView imageViewUrl;
 
@@ -31,16 +31,14 @@ public class ShowNewsHolder extends BaseViewHolder<PieceBean.Price> {
      * fail.
      */
     @Override
-    public void setData(final PieceBean.Price photoBean) {
-        super.setData(photoBean);
-        beep.setText(photoBean.getName());
-        contentp.setText(photoBean.getStDesc());
+    public void setData(final PieceBean.Price item) {
+        super.setData(item);
+        textViewTitle.setText(item.getName());
+        textViewDesc.setText(item.getStDesc());
         // String.valueOf keeps setText from reading the number as a resource id.
-        String s = String.valueOf(photoBean.getViewTimes());
-        textViewHot.setText(s);
-        String img = photoBean.getCoverImgUrl();
+        textViewHot.setText(String.valueOf(item.getViewTimes()));
 
-        Glide.with(App.getContext()).load(img).into(imageViewUrl);
+        Glide.with(App.getContext()).load(item.getCoverImgUrl()).into(imageViewUrl);
     }
 
     @Override
@@ -48,8 +46,8 @@ public class ShowNewsHolder extends BaseViewHolder<PieceBean.Price> {
         super.onInitializeView();
         // show_new_fragment must contain all four of these ids. Any missing one leaves its field
         // null.
-        beep = (TextView) findViewById(R.id.text_new);
-        contentp = (TextView) findViewById(R.id.textView6_buju);
+        textViewTitle = (TextView) findViewById(R.id.text_new);
+        textViewDesc = (TextView) findViewById(R.id.textView6_buju);
         textViewHot = (TextView) findViewById(R.id.hots_new);
         imageViewUrl = (ImageView) findViewById(R.id.image_zx_img_one);
     }
