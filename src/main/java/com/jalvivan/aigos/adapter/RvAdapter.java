@@ -34,12 +34,12 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int pposition) {
-        PieceBean.Price item = mDataList.get(pposition);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        PieceBean.Price item = mDataList.get(position);
         // Both labels show the 1-based number, e.g. position 0 shows "1". Only one of them is
         // visible at a time.
-        holder.textView.setText(String.valueOf(pposition + 1));
-        holder.textView_org.setText(String.valueOf(pposition + 1));
+        holder.textView.setText(String.valueOf(position + 1));
+        holder.textView_org.setText(String.valueOf(position + 1));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
 
         // Both branches set all three views because holders are recycled between selected and
         // unselected rows.
-        if (pposition == layoutPosition) {
+        if (position == layoutPosition) {
             holder.tvShow.setBackgroundResource(R.drawable.shape_video_yuanxin);
             holder.textView_org.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.GONE);
