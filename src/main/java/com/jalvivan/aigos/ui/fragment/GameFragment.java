@@ -165,7 +165,7 @@ public class GameFragment extends Fragment implements GoBoardViewListener {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG_VIEW_FULLY_DRAWN:
 
                     gameFragmentBinding.textViewHhl.setText(getInfoText());
                     gameFragmentBinding.textView11.setText(getInfoText());
@@ -174,12 +174,12 @@ public class GameFragment extends Fragment implements GoBoardViewListener {
                     singleGame.callAI();
 
                     return true;
-                case 2:
+                case MSG_VIEW_ENABLE_BUTTON:
                     enableButton();
                     gameFragmentBinding.progressBarBlack.setVisibility(View.INVISIBLE);
                     gameFragmentBinding.progressBarWhite.setVisibility(View.INVISIBLE);
                     return true;
-                case 3:
+                case MSG_VIEW_DISABLE_BUTTON:
                     disableButton();
                     // The spinner shown belongs to the side whose turn it currently is.
                     if(singleGame.getCurrentTurn() == GameControl.Player.BLACK)
@@ -187,10 +187,9 @@ public class GameFragment extends Fragment implements GoBoardViewListener {
                     else
                         gameFragmentBinding.progressBarWhite.setVisibility(View.VISIBLE);
                     return true;
-                case 4:
+                case MSG_VIEW_PUT_STONE:
                     // msg.obj must be a String for case 4, or the cast throws.
-                    String ts = (String) msg.obj;
-                    singleGame.putStoneAt(ts, false);
+                    singleGame.putStoneAt((String) msg.obj, false);
                     return true;
             }
             return false;
