@@ -198,8 +198,7 @@ public class GtpClient {
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(line);
             if (matcher.find()) {
-                int ret = Integer.parseInt(matcher.group(1));
-                return ret;
+                return Integer.parseInt(matcher.group(1));
             } else {
                 return -1;
             }
