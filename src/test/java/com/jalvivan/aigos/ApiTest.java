@@ -38,6 +38,6 @@ public class ApiTest {
         assertEquals(ApiAddress.BASE_URL + "agreement.html", api.getPrivacy().blockingFirst().getUrl());
         assertEquals("7", api.getAppIdAdvertise("7").blockingFirst().getResult());
         assertEquals("{\"v\":1}", api.getUpdate(json("{\"v\":1}")).blockingFirst().getResult());
-        assertEquals("{\"text\":\"好\"}", api.getfeedBack(json("{\"text\":\"好\"}")).blockingFirst().getResult());
+        assertEquals("{\"text\":\"好\"}", api.getFeedBack(json("{\"text\":\"好\"}")).blockingFirst().getResult());
     }
 }

@@ -40,7 +40,7 @@ public interface ApiService {
 
     //反馈
     @POST("feedback/")
-    Observable<HelpResponseBean> getfeedBack(@Body RequestBody requestBody);
+    Observable<HelpResponseBean> getFeedBack(@Body RequestBody requestBody);
 
     //新闻
     @POST("res-ext/list")
