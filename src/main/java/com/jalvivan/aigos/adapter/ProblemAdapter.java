@@ -57,7 +57,7 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.MyViewHo
         });
         // Positions past the table (27 or more) reuse the first drawable instead of throwing. For
         // example, position 30 shows textureArrayWin[0].
-        holder.tvShow.setImageResource(position >= textureArrayWin.length ? textureArrayWin[0] : textureArrayWin[position]);
+        holder.imageView.setImageResource(position >= textureArrayWin.length ? textureArrayWin[0] : textureArrayWin[position]);
     }
 
     @Override
@@ -77,11 +77,11 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.MyViewHo
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView tvShow;
+        ImageView imageView;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvShow = itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 

@@ -58,11 +58,11 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
         // Both branches set all three views because holders are recycled between selected and
         // unselected rows.
         if (position == layoutPosition) {
-            holder.tvShow.setBackgroundResource(R.drawable.shape_video_yuanxin);
+            holder.imageView.setBackgroundResource(R.drawable.shape_video_yuanxin);
             holder.textView_org.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.GONE);
         } else {
-            holder.tvShow.setBackgroundResource(R.drawable.shape_video_yuanxin_wite);
+            holder.imageView.setBackgroundResource(R.drawable.shape_video_yuanxin_wite);
             holder.textView_org.setVisibility(View.GONE);
             holder.textView.setVisibility(View.VISIBLE);
         }
@@ -81,7 +81,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
-        ImageView tvShow;
+        ImageView imageView;
         TextView textView_org;
 
 
@@ -91,7 +91,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
             textView = itemView.findViewById(R.id.itemTextView);
             textView_org = itemView.findViewById(R.id.itemTextView_org);
 
-            tvShow = itemView.findViewById(R.id.radio_group);
+            imageView = itemView.findViewById(R.id.radio_group);
 
         }
     }
